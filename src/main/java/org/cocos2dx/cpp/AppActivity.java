@@ -712,7 +712,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
         preview.setSurfaceProvider(mPreviewView.getSurfaceProvider());
         // Binds to this activity's own registry. CameraX streams only while that registry is at
-        // least STARTED, and onStart moves it there only once a camera view has been inflated.
+        // least STARTED, where onStart has moved it.
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
     }
 
@@ -1013,11 +1013,9 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
     @Override
     public void onStart() {
         super.onStart();
-        if (view != null) {
-            // The registry stays at CREATED until a camera view exists. Only then does it follow
-            // the activity into STARTED.
-            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
-        }
+        // The registry follows the activity into STARTED, so a camera bound later by OpenCamera
+        // opens at once.
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         Log.e("Camera", "Start");
     }
 
