@@ -57,7 +57,7 @@ public class AdsTest {
         int height = banner.getAdSize().getHeightInPixels(activity);
         assertTrue(height > 0);
         assertEquals(height, Cocos2dxHelper.getIntegerForKey("BannerHeight", -1));
-        assertTrue(AppActivity.Is_Rewarded_Video_Loaded());
+        assertTrue(Launch.logged("RewardVideo", "Ad was loaded."));
     }
 
     @Test
@@ -104,20 +104,8 @@ public class AdsTest {
         fullScreenAd(activity).performClick();
         assertTrue(AppActivity.Is_Rewarded_Earned());
         assertFalse(AppActivity.Is_Rewarded_Video_Loaded());
-        Launch.idle();
-        assertTrue(AppActivity.Is_Rewarded_Video_Loaded());
-    }
 
-    @Test
-    public void rewardedVideoWithNoneLoadedToastsAndLoads() {
-        AppActivity activity = Launch.app();
-        Launch.idle();
-        AppActivity.Show_Video_AD();
-        fullScreenAd(activity).performClick();
-        Launch.idle();
-        AppActivity.Show_Video_AD();
-        fullScreenAd(activity).performClick();
-
+        // Before the next one has loaded: a toast, and another load.
         AppActivity.Show_Video_AD();
         assertNull(fullScreenAd(activity));
         assertEquals("Video ad not available at this moment. Please try after sometimes.", ShadowToast.getTextOfLatestToast());

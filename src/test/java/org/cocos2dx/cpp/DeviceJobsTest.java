@@ -172,7 +172,7 @@ public class DeviceJobsTest {
 
     @Test
     public void pausingStopsRecordingAndPlayback() {
-        ActivityController<AppActivity> controller = Launch.started();
+        ActivityController<? extends AppActivity> controller = Launch.started();
         AppActivity activity = controller.get();
         play(activity);
         MediaRecorder recorder = record(activity, true);

@@ -9,19 +9,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTest {
-
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @After
     public void emptyServer() {
@@ -32,8 +22,8 @@ public class FirebaseTest {
     public void startFetchesRemoteConfig() {
         Launch.app();
         Launch.idle();
-        assertTrue(logged("RemoteConfig", "RemoteConfig: Fetched"));
-        assertTrue(logged("RemoteConfig", "RemoteConfig: Enable_BannerAd : true"));
+        assertTrue(Launch.logged("RemoteConfig", "RemoteConfig: Fetched"));
+        assertTrue(Launch.logged("RemoteConfig", "RemoteConfig: Enable_BannerAd : true"));
     }
 
     @Test
@@ -50,13 +40,13 @@ public class FirebaseTest {
     public void analyticsEventIsLogged() {
         Launch.app();
         AppActivity.firebase_event("level_start");
-        assertTrue(logged("FirebaseAnalytics", "name=level_start"));
+        assertTrue(Launch.logged("FirebaseAnalytics", "name=level_start"));
     }
 
     @Test
     public void crashReportKeyIsKept() {
         Launch.app();
         AppActivity.firebaseSetStringKey("scene", "menu");
-        assertTrue(logged("FirebaseCrashlytics", "scene=menu"));
+        assertTrue(Launch.logged("FirebaseCrashlytics", "scene=menu"));
     }
 }

@@ -1,19 +1,13 @@
 package org.cocos2dx.cpp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start example, run by `mvn -B test -Dtest=StartApp`: Robolectric, the Android host, launches
@@ -24,12 +18,10 @@ public class StartApp {
 
     @Test
     public void start() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.happytap.unicornphone");
-        Activity activity = Robolectric.buildActivity(AppActivity.class, launch).create().start().resume().get();
+        Activity activity = Launch.app();
         System.out.println("Started " + activity.getClass().getName()
                 + "; BannerHeight before the banner loads: " + Cocos2dxHelper.getIntegerForKey("BannerHeight", -1));
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.idle();
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {

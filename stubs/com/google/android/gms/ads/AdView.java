@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
 
     private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -29,12 +28,8 @@ public class AdView extends FrameLayout {
         return adSize;
     }
 
+    /** This network fills every ad unit alike. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
