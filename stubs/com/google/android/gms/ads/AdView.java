@@ -37,19 +37,16 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.deliver(new Runnable() {
-            @Override
-            public void run() {
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.BLACK);
-                placeholder.setBackgroundColor(Color.rgb(255, 200, 0));
-                removeAllViews();
-                addView(placeholder, new LayoutParams(adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext())));
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+        MobileAds.deliver(() -> {
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            placeholder.setTextColor(Color.BLACK);
+            placeholder.setBackgroundColor(Color.rgb(255, 200, 0));
+            removeAllViews();
+            addView(placeholder, new LayoutParams(adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext())));
+            if (adListener != null) {
+                adListener.onAdLoaded();
             }
         });
     }

@@ -28,13 +28,8 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInitializationComplete(new InitializationStatus() {
-                });
-            }
-        });
+        deliver(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 
     /** The SDK answers on the main thread, after the call that asked has returned. */
