@@ -7,6 +7,7 @@ package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,11 @@ public class Cocos2dxActivity extends Activity {
         frameLayout.addView(mGLSurfaceView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(frameLayout);
+        if (!mEnableVirtualButton) {
+            // The game runs full screen, with the navigation buttons hidden until swiped in.
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
     }
 
     public Cocos2dxGLSurfaceView getGLSurfaceView() {
