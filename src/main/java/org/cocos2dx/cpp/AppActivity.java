@@ -557,18 +557,24 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
         File f = new File(file_used, imagepath);
 
-        MediaScannerConnection.scanFile(AppActivity.app1, new String[]{(f.getPath())}, new String[]{"image/png"}, null);
-
         OutputStream fOut = null;
-        // A bitmap that failed to decode is null, so compress throws inside this try and the
-        // exception is only printed. PNG is lossless, so the quality value 100 has no effect.
+        // A bitmap that failed to decode is null, so compress throws inside this try, the
+        // exception is only printed and the stream is closed. PNG is lossless, so the quality
+        // value 100 has no effect. The gallery scans the file once it is written.
         try {
             fOut = new FileOutputStream(f);
             b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
+            MediaScannerConnection.scanFile(AppActivity.app1, new String[]{(f.getPath())}, new String[]{"image/png"}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -687,6 +693,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                 if(view != null) {
                     ViewGroup parent = (ViewGroup) view.getParent();
                     parent.removeView(view);
+                    view = null;
                 }
 
                 if(cameraProvider != null) {
@@ -960,6 +967,9 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.release();
+                        player = null;
+                        Cocos2dxHelper.setBoolForKey("SoundFinish", true);
                     }
                 }
             }
@@ -1017,6 +1027,13 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         // opens at once.
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         Log.e("Camera", "Start");
+    }
+
+    @Override
+    public void onStop() {
+        // Back at CREATED, a bound camera closes while the activity is in the background.
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        super.onStop();
     }
 
     @Override
@@ -1206,6 +1223,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                                         // Called when ad fails to show.
                                         isVideoAd_Showing = false;
                                         mRewardedAd = null;
+                                        is_video_loaded = false;
                                     }
 
                                     @Override

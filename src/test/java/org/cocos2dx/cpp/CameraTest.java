@@ -16,6 +16,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
@@ -89,11 +90,15 @@ public class CameraTest {
         assertEquals("1", front.getId());
         assertTrue(AppActivity.mPreviewView.getChildAt(0) instanceof TextureView);
 
+        View overlay = AppActivity.view;
         AppActivity.RemoveCamera();
         Launch.idle();
-        assertNull(AppActivity.view.getParent());
+        assertNull(overlay.getParent());
         assertEquals(0, AppActivity.mPreviewView.getChildCount());
         assertThrows(IllegalStateException.class, () -> front.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+        // A second removal finds nothing left to remove.
+        AppActivity.RemoveCamera();
+        Launch.idle();
     }
 
     @Test
