@@ -100,10 +100,9 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
     /**
      * Request codes must stay distinct, because onRequestPermissionsResult tells results apart
-     * only by these values. RECORD_AUDIO_REQUEST_CODE is used for the image-storage request, while
-     * audio uses AUDIO_REQUEST_CODE.
+     * only by these values.
      */
-    public final int RECORD_AUDIO_REQUEST_CODE = 123;
+    public final int STORAGE_REQUEST_CODE = 123;
     public final int CAMERA_REQUEST_CODE = 100;
     private static final int AUDIO_REQUEST_CODE = 200;
 
@@ -126,10 +125,10 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
     public static GradientDrawable shape;
 
-    private static boolean isBoxAdLoading = false;
+    private static boolean isBoxAdShowing = false;
 
     private static InterstitialAd interstitial;
-    private static boolean isFullAd_Loading = false;
+    private static boolean isFullAd_Showing = false;
 
     private static RewardedAd mRewardedAd;
     private static boolean isVideoAd_Showing = false;
@@ -360,13 +359,13 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
      */
     public static boolean isTablet_Detect() {
         if (isTablet(AppActivity.app1)) {
-            return getDevice5Inch(AppActivity.app1);
+            return isDiagonalSevenInchesOrMore(AppActivity.app1);
         } else {
             return false;
         }
     }
 
-    private static boolean getDevice5Inch(Context context) {
+    private static boolean isDiagonalSevenInchesOrMore(Context context) {
         try {
             DisplayMetrics mDisplayMetrics = context.getResources().getDisplayMetrics();
             float mWidthPixels = mDisplayMetrics.widthPixels;
@@ -449,15 +448,15 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         FirebaseCrashlytics.getInstance().setCustomKey(key, string);
     }
 
-    //region permision
+    //region permission
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        // This code also carries the image-storage request made by getPermissionToSaveImage. The
+        // The image-storage request made by getPermissionToSaveImage comes back here. The
         // expected result count must match what that method asks for on each API level: two
         // permissions from 34, one on 33, one on 29 to 32, and two on 28 and below. A cancelled
         // dialog gives an empty array, which leaves the flag false.
-        if (requestCode == RECORD_AUDIO_REQUEST_CODE) {
+        if (requestCode == STORAGE_REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 isPermissionGranted = grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -485,7 +484,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
     public void getPermissionToSaveImage() {
         if (Build.VERSION.SDK_INT >= 34) {
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED}, RECORD_AUDIO_REQUEST_CODE);
+                requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED}, STORAGE_REQUEST_CODE);
             }
 
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
@@ -493,7 +492,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
             }
         } else if (Build.VERSION.SDK_INT >= 33) {
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, RECORD_AUDIO_REQUEST_CODE);
+                requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, STORAGE_REQUEST_CODE);
             }
 
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
@@ -501,7 +500,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
             }
         } else if (Build.VERSION.SDK_INT > 28) {
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, RECORD_AUDIO_REQUEST_CODE);
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
             }
 
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -509,7 +508,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
             }
         } else {
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, RECORD_AUDIO_REQUEST_CODE);
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
             }
 
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -1083,7 +1082,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         app1.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isBoxAdLoading = true;
+                isBoxAdShowing = true;
                 box_adView.setVisibility(View.VISIBLE);
                 box_adView.setEnabled(true);
             }
@@ -1094,7 +1093,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         app1.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isBoxAdLoading = false;
+                isBoxAdShowing = false;
                 box_adView.setVisibility(View.GONE);
                 box_adView.setEnabled(false);
             }
@@ -1118,13 +1117,13 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                         interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             public void onAdClicked() {
                                 // Called when a click is recorded for an ad.
-                                isFullAd_Loading = true;
+                                isFullAd_Showing = true;
                             }
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
-                                isFullAd_Loading = false;
+                                isFullAd_Showing = false;
                                 interstitial = null;
                                 // Each dismissed ad is replaced by a fresh load, so one is usually
                                 // ready for the next Show_Fullscreen_Ad.
@@ -1134,7 +1133,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
-                                isFullAd_Loading = false;
+                                isFullAd_Showing = false;
                                 // No reload here. The next Show_Fullscreen_Ad call with nothing
                                 // loaded starts one.
                                 interstitial = null;
@@ -1143,7 +1142,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
-                                isFullAd_Loading = true;
+                                isFullAd_Showing = true;
                             }
                         });
                     }
@@ -1151,7 +1150,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitial = null;
-                        isFullAd_Loading = false;
+                        isFullAd_Showing = false;
                     }
                 });
             }
