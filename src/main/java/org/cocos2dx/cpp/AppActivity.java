@@ -3,7 +3,6 @@ package org.cocos2dx.cpp;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -17,7 +16,6 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.MediaScannerConnection;
 import android.media.SoundPool;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +38,6 @@ import androidx.camera.extensions.HdrImageCaptureExtender;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -77,7 +74,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -532,8 +528,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
     public static void SaveImageToGallery(String imagepath) {
 
-        ContextWrapper cw = new ContextWrapper(AppActivity.app1);
-        File directory = cw.getFilesDir();
+        File directory = AppActivity.app1.getFilesDir();
         // imagepath is appended without a separator, so it must start with one: "/shot.png" gives
         // "<files dir>/shot.png". The same string is then used as the file name inside Pictures.
         String img = directory.getPath() + imagepath;
@@ -544,17 +539,13 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
         String path = file.getAbsolutePath();
         Bitmap b = BitmapFactory.decodeFile(path);
 
-        ArrayList<Uri> multiple_files = new ArrayList<Uri>();
-        multiple_files.add(Uri.parse(img));
-
         File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        File file_used = new File(dir.getAbsolutePath());
 
-        if (!file_used.exists()) {
-            file_used.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
-        File f = new File(file_used, imagepath);
+        File f = new File(dir, imagepath);
 
         OutputStream fOut = null;
         // A bitmap that failed to decode is null, so compress throws inside this try, the
@@ -607,7 +598,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
             @Override
             public void run() {
                 // Inflated with no parent and added over the whole content, above the game view.
-                view = (ConstraintLayout) LayoutInflater.from(AppActivity.app1).inflate(R.layout.activity_custom_camera, null);
+                view = LayoutInflater.from(AppActivity.app1).inflate(R.layout.activity_custom_camera, null);
                 AppActivity.app1.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -617,8 +608,8 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
                 // With a 1080 × 2340 screen, scaleHeight is 2340 / 1024 ≈ 2.29 and scaleWidth is
                 // 1080 / 768 ≈ 1.41. The card grows by 1.41 and still fits the width.
-                float scaleHeight = (float) (height / 1024.00f);
-                float scaleWidth = (float) (width / 768.00f);
+                float scaleHeight = height / 1024.00f;
+                float scaleWidth = width / 768.00f;
 
                 // Scale the camera card by the smaller of the two ratios to the 768x1024 design size
                 float minScale = scaleHeight;
@@ -626,7 +617,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
                     minScale = scaleWidth;
                 }
 
-                CardView layout = (CardView) AppActivity.app1.findViewById(R.id.cardView);
+                CardView layout = AppActivity.app1.findViewById(R.id.cardView);
                 ViewGroup.LayoutParams params = layout.getLayoutParams();
                 int currentViewWidth = params.width;
                 int currentViewHeight = params.height;
@@ -841,7 +832,7 @@ public class AppActivity extends Cocos2dxActivity implements LifecycleOwner {
 
                 // The millisecond timestamp gives each take a name distinct from the file just
                 // deleted.
-                fileName = Cocos2dxHelper.getCocos2dxWritablePath() + "/UnicornPhone/" + String.valueOf(System.currentTimeMillis() + ".3gp");
+                fileName = Cocos2dxHelper.getCocos2dxWritablePath() + "/UnicornPhone/" + System.currentTimeMillis() + ".3gp";
 
                 recorder = new MediaRecorder();
                 recorder.reset();
